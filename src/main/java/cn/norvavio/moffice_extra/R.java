@@ -1,0 +1,13 @@
+package cn.norvavio.moffice_extra;
+
+public final class R {
+	public static final class attr {
+	}
+	public static final class drawable {
+		public static final int ic_launcher = 0x7f020000;
+	}
+	public static final class string {
+		public static final int app_name = 0x7f030001;
+		public static final int app_version = 0x7f030000;
+	}
+}
