@@ -63,8 +63,8 @@ public class ExtServiceTest {
 		String[] langs = mService.getSupportLang();
 		for (int i = 0; i < langs.length; i++) {
 			assertTrue(langs[i], mService.unZipDictFile(mFolder, langs[i]));
-			assertTrue(langs[i], dic(langs[i]).startsWith("5\n"));
-			assertTrue(langs[i], dic(langs[i]).endsWith("\n" + lastWords[i] + "\n"));
+			String text = dic(langs[i]);
+			assertTrue(langs[i], text.startsWith("5\n") && text.endsWith("\n" + lastWords[i] + "\n"));
 		}
 	}
 
