@@ -47,9 +47,8 @@ public class ExtServiceTest {
 	}
 
 	private String dic(String pszLanguage) throws Exception {
-		String name = pszLanguage.substring(pszLanguage.indexOf('/') + 1);
-		File file = new File(mFolder + pszLanguage.substring(0, pszLanguage.indexOf('/')), name + ".dic");
-		return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+		// "es/es_ANY" unpacks into the folder "es": its .dic is folder + "es/es_ANY.dic"
+		return new String(Files.readAllBytes(new File(mFolder + pszLanguage + ".dic").toPath()), StandardCharsets.UTF_8);
 	}
 
 	@Test
