@@ -34,8 +34,7 @@ public class ExtService extends Service {
 
 		// Folder part of the language entry, i.e. everything before the first "/"
 		private String getDictLanguageFolder(String dictLanguage){
-			String cultureName = dictLanguage.substring(0, dictLanguage.indexOf("/"));
-			return cultureName;
+			return dictLanguage.substring(0, dictLanguage.indexOf("/"));
 		}
 
 		@Override
